@@ -158,7 +158,7 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
     public void onPageFinished(WebView view, String url) {
       pageLoading = false;
       if (refreshItem != null)
-        android.support.v4.view.g.a(refreshItem);
+        android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
       
       CookieSyncManager.getInstance().sync();
 
@@ -509,7 +509,7 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
     }
 
     LinearLayout adView = (LinearLayout) findViewById(R.id.contentAdLayout);
-    AdLoader.loadAd(this, adView, AdConfig.DEFAULT);
+    AdLoader.load(this, adView, AdConfig.Placement.CONTENT);
   }
 
   @Override
@@ -520,7 +520,7 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
 
   protected final void startRefreshAnimation() {
     if (refreshItem != null)
-      android.support.v4.view.g.b(refreshItem);
+      android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
   }
 
   @Override
@@ -611,7 +611,7 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
     LinearLayout adView = (LinearLayout) findViewById(R.id.contentAdLayout);
-    AdLoader.loadAd(this, adView, AdConfig.DEFAULT);
+    AdLoader.load(this, adView, AdConfig.Placement.CONTENT);
   }
 
   // Calls a no-argument WebView method by name through reflection

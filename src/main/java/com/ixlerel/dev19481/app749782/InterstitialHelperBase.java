@@ -85,7 +85,7 @@ public abstract class InterstitialHelperBase {
 
 
     static AudioServiceReceiver audioServiceReceiver;
-    static android.support.v4.content.c broadcastManager;
+    static android.support.v4.content.LocalBroadcastManager broadcastManager;
     static boolean awaitingAudioItem;
     static AudioItem currentAudioItem;
 

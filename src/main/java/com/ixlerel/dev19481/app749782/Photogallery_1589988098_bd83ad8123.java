@@ -36,6 +36,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev19481.app749782.ads.AdConfig;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -55,7 +57,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 	 * Evaluated once per process. When the device is restricted, the wallpaper menu item is never
 	 * added and every wallpaper path returns early.
 	 */
-	private static boolean wallpaperEnabled = !DeviceCapabilities.isRestricted();
+	private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperDisabled();
 
 	private int pendingPhotoIndex;
 	int permissionRequestCode;
@@ -68,7 +70,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 	private int layoutType = 1;  // 0=linear, 1=grid
 	private int spanCount = 0;	
 	
-	private static AndromoActivity.ParentChecker activityHelper = new AndromoActivity.ParentChecker();
+	private static ActivityHelper activityHelper = new ActivityHelper();
 
     final class WallpaperSetReceiver extends BroadcastReceiver
 	{
@@ -164,7 +166,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 
     	if(themeIndex == -1)
     	{
-    		themeIndex = ThemeHelper.getThemeIndex(this);
+    		themeIndex = ThemeHelper.resolveThemeId(this);
     	}
 
         // Setup activity layout
@@ -225,7 +227,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 		
 		// check for add banner and load delayed
 		LinearLayout contentAdLayout =(LinearLayout)findViewById(R.id.contentAdLayout);
-		AdLoader.loadInto(this, contentAdLayout);
+		AdLoader.load(this, contentAdLayout, AdConfig.Placement.CONTENT);
     } // onCreate()
 
     
@@ -278,7 +280,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
     super.onDelayedAdLoad();
     // load delayed
     LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-    AdLoader.loadInto(this, contentAdLayout);
+    AdLoader.load(this, contentAdLayout, AdConfig.Placement.CONTENT);
   } // onDelayedAdLoad()
 
 
@@ -340,7 +342,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 								} // onClick()
 							};
 								
-							new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+							new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton("Ok", listener).setNegativeButton("Cancel", listener).create().show();
 						}
 						// No explanation needed, we can request the permission.
 						else
@@ -464,7 +466,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
         // The intent path, which hands the image to a chooser, is used on API 9 and above or when
         // compat support exists. Otherwise the asset stream is written directly through
         // WallpaperManager.
-        if(Build.VERSION.SDK_INT >= 9 /*Build.VERSION_CODES.GINGERBREAD*/ || WallpaperCompat.isSupported())
+        if(Build.VERSION.SDK_INT >= 9 /*Build.VERSION_CODES.GINGERBREAD*/ || WallpaperFallback.isIntentEnabled())
         {
         	setWallpaperViaIntent(photoIndex);
         }
@@ -537,9 +539,9 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 				catch(ActivityNotFoundException e)
 				{
 					//Fallback to legacy wallpaper info through WallpaperManager
-					if(WallpaperCompat.hasFallback())
+					if(WallpaperFallback.isAvailable())
 					{
-						WallpaperCompat.showFallback(this);
+						WallpaperFallback.start(this);
 					}
 					else
 					{

@@ -35,6 +35,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev19481.app749782.ads.AdConfig;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -285,18 +287,18 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         applyCaptionState(position, captionsVisible, false);
         applyCaptionState(position+1, captionsVisible, false);
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         pager.currentView = null;
         applyCaptionState(position, captionsVisible, false);
     }
@@ -729,10 +731,10 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
 
     private void showPermissionRationale(String text, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(text)
-                .a(listener)
-                .b(listener);
-        builder.a().show();
+        builder.setMessage(text)
+                .setPositiveButton("Ok", listener)
+                .setNegativeButton("Cancel", listener);
+        builder.create().show();
     }
 
     @Override

@@ -1,0 +1,10 @@
+package com.ixlerel.dev19481.app749782;
+
+public final class AudioServiceState {
+    public enum PlaybackState {
+        Stopped, Preparing, Playing, Paused
+    }
+
+    private AudioServiceState() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixlerel.dev19481.app749782;
+
+public interface PhotoClickListener {
+    void onPhotoClick(int position);
+}
