@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CustomPageTest {
+public class CustomPageTest extends AppTestBase {
     static final String PAGES = "file:///android_asset/Custompage_1590042443_53c5f1d52f/";
     private Application app;
     private ActivityController<Custompage_1590042443_53c5f1d52f> controller;

@@ -24,7 +24,6 @@ import android.widget.ImageView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +47,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
+public class GalleryTest extends AppTestBase {
     static final String ASSETS = "Photogallery_1589988098_bd83ad8123/gallery_0/";
     private Application app;
     private ActivityController<Photogallery_1589988098_bd83ad8123> controller;
@@ -104,19 +103,6 @@ public class GalleryTest {
 
     static void useLegacyMediaStore() {
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LegacyMediaProvider());
-    }
-
-    /** Lets Glide finish, so that no load of this test is left waiting for the next one. */
-    @After
-    public void finishLoads() throws InterruptedException {
-        waitForPhotos();
-    }
-
-    static void waitForPhotos() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
     }
 
     private MenuItem contextItem(int position, int group) {

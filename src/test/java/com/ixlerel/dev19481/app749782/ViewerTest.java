@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ViewerTest {
+public class ViewerTest extends AppTestBase {
     private Application app;
     private ActivityController<Photogallery_1589988098_bd83ad8123_Content> controller;
     private Photogallery_1589988098_bd83ad8123_Content viewer;
@@ -57,11 +56,6 @@ public class ViewerTest {
         ((java.util.Map<?, ?>) paths.get(null)).clear();
     }
 
-    @After
-    public void finishLoads() throws InterruptedException {
-        GalleryTest.waitForPhotos();
-    }
-
     private View page(int position) {
         return viewer.pagerAdapter.fragmentRefs.get(position).get().getView();
     }
@@ -75,7 +69,7 @@ public class ViewerTest {
         assertEquals(2, viewer.pager.getCurrentItem());
         assertEquals("Lavender", ((TextView) page(2).findViewById(R.id.title)).getText().toString());
         assertEquals("A field of lavender", ((TextView) page(2).findViewById(R.id.caption)).getText().toString());
-        GalleryTest.waitForPhotos();
+        waitForPhotos();
         // GlideConfiguration, registered in the manifest, makes the JPEG decode as ARGB_8888.
         Bitmap photo = ((GlideBitmapDrawable) ((ImageView) page(2).findViewById(R.id.photo)).getDrawable()).getBitmap();
         assertEquals(Bitmap.Config.ARGB_8888, photo.getConfig());
