@@ -49,7 +49,8 @@ public class NavigationTest extends AppTestBase {
         gallery = Robolectric.setupActivity(Photogallery_1589988098_bd83ad8123.class);
     }
 
-    private static ResolveInfo app(String packageName) {
+    /** An installed app whose activity takes the intents it is added for. */
+    static ResolveInfo app(String packageName) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = packageName;
