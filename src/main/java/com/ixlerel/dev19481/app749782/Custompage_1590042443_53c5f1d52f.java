@@ -526,8 +526,8 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Back first steps through the WebView's history and leaves the activity only when there is
-    // none.
-    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+    // none, or no WebView after the renderer died.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) && webView.canGoBack()) {
       webView.goBack();
       return true;
     }

@@ -39,9 +39,12 @@ public abstract class InterstitialHelperBase {
 
     private void runPendingAction() {
         if (pendingAction != null) {
-            pendingAction.run();
-            // Cleared only after run returns; if run throws, the action stays pending.
-            pendingAction = null;
+            Runnable action = pendingAction;
+            action.run();
+            // Cleared only after run returns, and only if run set no new action of its own; if run
+            // throws, the action stays pending.
+            if (pendingAction == action)
+                pendingAction = null;
         }
     }
 

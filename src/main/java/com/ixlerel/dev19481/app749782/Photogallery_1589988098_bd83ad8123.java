@@ -438,7 +438,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
     	// Both arrays must list the photos in the same order with at least as many entries, or the
     	// wrong file is used, or the index falls outside the array.
     	String[] fileNames = getResources().getStringArray(R.array.Photogallery_1589988098_bd83ad8123_photo_files);
-    	if(fileNames[photoIndex] != "")
+    	if(!"".equals(fileNames[photoIndex]))
 		{
 			// The same folder prefix is built in PhotoAdapter.onBindViewHolder. Keep the two in
 			// step.
@@ -487,7 +487,14 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 	                wallpaperPending = true;
 	                
 	                InputStream is = getResources().getAssets().open(assetFolder);
-	                WallpaperManager.getInstance(this).setStream(is);
+	                try
+	                {
+	                	WallpaperManager.getInstance(this).setStream(is);
+	                }
+	                finally
+	                {
+	                	is.close();
+	                }
 					getActivityTitleForAnalytics();
 	            } 
 	            catch (IOException e)
@@ -554,7 +561,14 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 									wallpaperPending = true;
 
 									InputStream is = getResources().getAssets().open(assetFolder);
-									WallpaperManager.getInstance(this).setStream(is);
+									try
+									{
+										WallpaperManager.getInstance(this).setStream(is);
+									}
+									finally
+									{
+										is.close();
+									}
 									getActivityTitleForAnalytics();
 								}
 								catch(IOException e1)
@@ -667,6 +681,8 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 						catch(IOException e)
 						{
                             e.printStackTrace();
+                            // No partial copy is left for the MediaStore to index.
+                            outputFile.delete();
 						}
 					}
 				} // if
@@ -790,11 +806,13 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 	    if(cursor != null && cursor.moveToFirst())
 	    {
 	        int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+	        cursor.close();
 	        // Example: a row with _ID 42 gives the images content URI with "/42" appended.
 	        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 	    }
 	    else if(file.exists())
 	    {
+	        if(cursor != null) cursor.close();
 	        // No row exists yet, so one is inserted pointing at the file. Null is returned only
 	        // when the file is absent from the MediaStore and from disk.
 	        ContentValues values = new ContentValues();
@@ -803,6 +821,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 	    }
 	    else
 	    {
+		    if(cursor != null) cursor.close();
 		    return null;
 	    } // if-else
 	} // getMediaStoreUri()

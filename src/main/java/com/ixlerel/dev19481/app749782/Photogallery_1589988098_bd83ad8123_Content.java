@@ -260,7 +260,7 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
     private String getPhotoAssetPath(int position) {
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1589988098_bd83ad8123_photo_files);
         if ((position >= 0) && (position < photoFiles.length)) {
-            if (photoFiles[position] != "") {
+            if (!"".equals(photoFiles[position])) {
                 return  "Photogallery_1589988098_bd83ad8123" + "/" + "gallery_0" + "/" + photoFiles[position];
             }
         }
@@ -390,7 +390,11 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
                         // shows no toast.
                         wallpaperPending = true; // Will be reset by receiver when wallpaper change completes
                         InputStream input = getResources().getAssets().open(photoFile);
-                        WallpaperManager.getInstance(this).setStream(input);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(input);
+                        } finally {
+                            input.close();
+                        }
 
                         // Analytics title lookup; the result is not used
                         getActivityTitleForAnalytics();
@@ -447,7 +451,11 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
                                 try {
                                     wallpaperPending = true; // Will be reset by receiver when wallpaper change completes
                                     InputStream input = getResources().getAssets().open(photoFile);
-                                    WallpaperManager.getInstance(this).setStream(input);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(input);
+                                    } finally {
+                                        input.close();
+                                    }
 
                                     // Analytics title lookup; the result is not used
                                     getActivityTitleForAnalytics();
@@ -481,9 +489,13 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
         if (cursor != null && cursor.moveToFirst()) {
             final int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             final Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             return Uri.withAppendedPath(baseUri, String.valueOf(id));
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (file.exists()) {
                 final ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -498,8 +510,8 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
     /**
      * Copies the asset into "<Pictures>/Flower Wallpapers 4K/" under a name not yet taken. With
      * useWallpaperName the base name is "wallpaper", e.g. "wallpaper.jpg", then "wallpaper1.jpg".
-     * The file URI is returned once a name is chosen; an IOException during the copy is only
-     * logged.
+     * The file URI is returned once a name is chosen; an IOException during the copy is logged
+     * and the partial copy deleted.
      */
     private Uri exportPhotoToUri(int position, boolean useWallpaperName) {
 
@@ -568,6 +580,8 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
                             sendBroadcast(scanIntent);
                         } catch (IOException ex) {
                             ex.printStackTrace();
+                            // No partial copy is left for the MediaStore to index.
+                            newFile.delete();
                         }
                     }
                 }
@@ -685,7 +699,10 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
                 }
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(pager.getCurrentItem()));
+                Intent shareChooser = createShareChooser(pager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
             case R.id.set_as_wallpaper:
                 requestWallpaperPermission();

@@ -137,11 +137,17 @@ public class CustomPageTest extends AppTestBase {
     }
 
     @Test
-    public void backStepsThroughTheWebViewHistory() {
+    public void backStepsThroughTheWebViewHistoryThenLeaves() {
         shadowOf(webView).setCanGoBack(true);
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertFalse(page.isFinishing());
+
+        // After the page renderer dies the WebView is gone, and Back leaves the page.
+        client.onRenderProcessGone(webView, null);
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 
     @Test

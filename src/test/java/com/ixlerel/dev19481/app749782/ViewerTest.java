@@ -32,6 +32,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,12 +102,22 @@ public class ViewerTest extends AppTestBase {
     }
 
     @Test
-    public void shareFromTheMenuStreamsACopyThroughTheFileProvider() {
+    public void shareFromTheMenuStreamsACopyThroughTheFileProviderOrNothingWithoutOne() throws Exception {
         shadowOf(viewer).clickMenuItem(R.id.share);
         Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.ixlerel.dev19481.app749782.provider", stream.getAuthority());
         assertTrue(new File(viewer.getFilesDir(), stream.getLastPathSegment()).exists());
+
+        // With no copy to share, the item opens nothing.
+        File files = viewer.getFilesDir();
+        for (File copy : files.listFiles()) {
+            copy.delete();
+        }
+        assertTrue(files.delete());
+        assertTrue(files.createNewFile());
+        shadowOf(viewer).clickMenuItem(R.id.share);
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
