@@ -42,11 +42,11 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
   WebView                webView;
 
   private static String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-  private static ActivityHelper super_parentChecker = new ActivityHelper();
+  private static ActivityHelper activityHelper = new ActivityHelper();
 
   @Override
   protected boolean isParentReachable() {
-    return super_parentChecker.isReachable(this, "material");
+    return activityHelper.isReachable(this, "material");
   }
 
   @Override

@@ -11,21 +11,21 @@ public class Googleplay_1590042364_8f8a6e5340 {
         Context applicationContext = context.getApplicationContext();
         final String subLink = applicationContext.getResources().getString(R.string.Googleplay_1590042364_8f8a6e5340_sublink);
         if (DeviceCapabilities.isAmazonStore()) {
-            String apps = DeviceCapabilities.toAmazonLink(subLink);
+            String amazonLink = DeviceCapabilities.toAmazonLink(subLink);
             // An empty Amazon link shows a toast instead of opening anything.
-            if (apps.length() > 0) {
-                DeviceCapabilities.openMarketLink(context, "amzn://apps/" + apps, "http://www.amazon.com/gp/mas/dl/" + apps);
+            if (amazonLink.length() > 0) {
+                DeviceCapabilities.openMarketLink(context, "amzn://apps/" + amazonLink, "http://www.amazon.com/gp/mas/dl/" + amazonLink);
 
             } else {
                 final int sources = R.string.unable_to_open_market_link;
                 Toast.makeText(context, sources, Toast.LENGTH_SHORT).show();
             }
         } else if (DeviceCapabilities.isCustomStore()) {
-            String id = DeviceCapabilities.getCustomStoreLink(context, subLink);
-            if (id != null) {
+            String storeLink = DeviceCapabilities.getCustomStoreLink(context, subLink);
+            if (storeLink != null) {
                 // A null or empty custom link opens nothing and shows no message.
-                if (!id.equals("")) {
-                    DeviceCapabilities.openMarketLink(context, id, id);
+                if (!storeLink.equals("")) {
+                    DeviceCapabilities.openMarketLink(context, storeLink, storeLink);
                 }
             }
         } else {

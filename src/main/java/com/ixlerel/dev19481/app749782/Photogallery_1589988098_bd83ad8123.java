@@ -61,7 +61,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 
 	private int pendingPhotoIndex;
 	int permissionRequestCode;
-	int themeIndex = -1;
+	int themeId = -1;
 	private boolean wallpaperPending = false;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
 
@@ -164,9 +164,9 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
         // wallpaperPending is true.
         registerReceiver(wallpaperReceiver, filter);
 
-    	if(themeIndex == -1)
+    	if(themeId == -1)
     	{
-    		themeIndex = ThemeHelper.resolveThemeId(this);
+    		themeId = ThemeHelper.resolveThemeId(this);
     	}
 
         // Setup activity layout
@@ -474,9 +474,9 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
         {
             // Fallback for platforms that doesn't support native API and compat
             // wallpaper set utility doesn't work
-			String assetFolder = getPhotoAssetPath(photoIndex);
+			String assetPath = getPhotoAssetPath(photoIndex);
 
-			if(assetFolder != "")
+			if(assetPath != "")
 			{
 	            //Fallback to legacy wallpaper info through WallpaperManager
 	            try
@@ -486,7 +486,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 	                // wallpaper changes made outside this screen stay silent.
 	                wallpaperPending = true;
 	                
-	                InputStream is = getResources().getAssets().open(assetFolder);
+	                InputStream is = getResources().getAssets().open(assetPath);
 	                try
 	                {
 	                	WallpaperManager.getInstance(this).setStream(is);
@@ -517,8 +517,8 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
     	}    
     	    	
 		//Native support, copy the wallpaper to the sd card and launch ACTION_ATTACH_DATA intent
-    	String assetFolder = getPhotoAssetPath(photoIndex);
-		if(assetFolder != "")
+    	String assetPath = getPhotoAssetPath(photoIndex);
+		if(assetPath != "")
 		{
 			Uri fileUri = exportPhotoToUri(photoIndex, wallpaperEnabled);
 
@@ -554,13 +554,13 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 					{
 						try
 						{
-							if(assetFolder != "")
+							if(assetPath != "")
 							{
 								try
 								{
 									wallpaperPending = true;
 
-									InputStream is = getResources().getAssets().open(assetFolder);
+									InputStream is = getResources().getAssets().open(assetPath);
 									try
 									{
 										WallpaperManager.getInstance(this).setStream(is);
@@ -593,19 +593,19 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
      * Provides a photo Uri that corresponds to suitable image saved in the disk.
      *
      * @param photoIndex Index of the photo in the layout.
-     * @param asBitmap If true the copy is named "wallpaper", otherwise it is
+     * @param useWallpaperName If true the copy is named "wallpaper", otherwise it is
      *                 named after the original file.
      *
      * @return A uri corresponding to the chosen photoIndex
      */
-    private Uri exportPhotoToUri(int photoIndex, boolean asBitmap) 
+    private Uri exportPhotoToUri(int photoIndex, boolean useWallpaperName) 
     {
     	Uri localUri = null;
     	
-    	String assetFolder = getPhotoAssetPath(photoIndex);
-		if(assetFolder != "")
+    	String assetPath = getPhotoAssetPath(photoIndex);
+		if(assetPath != "")
 		{
-			Uri fileUri = Uri.parse(assetFolder);
+			Uri fileUri = Uri.parse(assetPath);
 			if(fileUri != null)
 			{    		
 				String sdPath = null;
@@ -615,7 +615,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 				String suffix = originalFileName.substring(originalFileName.lastIndexOf("."));
 				String title = originalFileName;
 
-				if(asBitmap)
+				if(useWallpaperName)
 				{
 					if(originalFileName != null && !"".equals(originalFileName))
 					{
@@ -673,7 +673,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 					{		        		
 		        		try
 		        		{
-    			    		copyAssetToFile(getResources().getAssets().openFd(assetFolder), outputFile);
+    			    		copyAssetToFile(getResources().getAssets().openFd(assetPath), outputFile);
     			    			
 		        			//Request indexing of the file
 		        			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri));

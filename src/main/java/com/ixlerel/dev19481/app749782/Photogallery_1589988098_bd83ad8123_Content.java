@@ -54,11 +54,11 @@ import java.util.Map;
  */
 public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
-    private static ActivityHelper helper = new ActivityHelper();
+    private static ActivityHelper activityHelper = new ActivityHelper();
 
     @Override
     protected boolean isParentReachable() {
-        return helper.isReachable(this, "material");
+        return activityHelper.isReachable(this, "material");
     }
 
     @Override
