@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -158,7 +159,7 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
     public void onPageFinished(WebView view, String url) {
       pageLoading = false;
       if (refreshItem != null)
-        android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
+        MenuItemCompat.collapseActionView(refreshItem);
       
       CookieSyncManager.getInstance().sync();
 
@@ -176,7 +177,6 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
     @TargetApi(android.os.Build.VERSION_CODES.N)
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-      error.getErrorCode();
       showLoadError(view, request.getUrl().toString());
     }
 
@@ -441,7 +441,7 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
     // onResume.
     CookieSyncManager.createInstance(this);
 
-    webView = (WebView) findViewById(R.id.webView1);
+    webView = findViewById(R.id.webView1);
 
     webView.setWebChromeClient(new CustomChromeClient());
 
@@ -459,8 +459,7 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
     webView.getSettings().setDomStorageEnabled(true);
     
     if (android.os.Build.VERSION.SDK_INT >= 21) {
-      if (android.os.Build.VERSION.SDK_INT >= 21)
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+      webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
       // Third-party cookie control exists only from API 21.
       CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
@@ -508,7 +507,7 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
       webView.loadUrl(navigationPage);
     }
 
-    LinearLayout adView = (LinearLayout) findViewById(R.id.contentAdLayout);
+    LinearLayout adView = findViewById(R.id.contentAdLayout);
     AdLoader.load(this, adView, AdConfig.Placement.CONTENT);
   }
 
@@ -520,7 +519,7 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
 
   protected final void startRefreshAnimation() {
     if (refreshItem != null)
-      android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
+      MenuItemCompat.expandActionView(refreshItem);
   }
 
   @Override
@@ -610,7 +609,7 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    LinearLayout adView = (LinearLayout) findViewById(R.id.contentAdLayout);
+    LinearLayout adView = findViewById(R.id.contentAdLayout);
     AdLoader.load(this, adView, AdConfig.Placement.CONTENT);
   }
 

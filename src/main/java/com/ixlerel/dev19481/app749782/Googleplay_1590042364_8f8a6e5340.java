@@ -17,8 +17,7 @@ public class Googleplay_1590042364_8f8a6e5340 {
                 DeviceCapabilities.openMarketLink(context, "amzn://apps/" + amazonLink, "http://www.amazon.com/gp/mas/dl/" + amazonLink);
 
             } else {
-                final int sources = R.string.unable_to_open_market_link;
-                Toast.makeText(context, sources, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.unable_to_open_market_link, Toast.LENGTH_SHORT).show();
             }
         } else if (DeviceCapabilities.isCustomStore()) {
             String storeLink = DeviceCapabilities.getCustomStoreLink(context, subLink);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 public abstract class InterstitialHelperBase {
     private Runnable pendingAction;
@@ -88,7 +89,7 @@ public abstract class InterstitialHelperBase {
 
 
     static AudioServiceReceiver audioServiceReceiver;
-    static android.support.v4.content.LocalBroadcastManager broadcastManager;
+    static LocalBroadcastManager broadcastManager;
     static boolean awaitingAudioItem;
     static AudioItem currentAudioItem;
 
@@ -104,8 +105,7 @@ public abstract class InterstitialHelperBase {
                 return;
             }
 
-            String state2 = "";
-            if (state2.equals(action)) {
+            if ("".equals(action)) {
                 String state = intent.getStringExtra("");
                 // valueOf throws if the extra is missing or names no PlaybackState.
                 AudioServiceState.PlaybackState playbackState = AudioServiceState.PlaybackState.valueOf(state);

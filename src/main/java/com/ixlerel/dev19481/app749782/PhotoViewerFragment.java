@@ -39,7 +39,7 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_viewer_fragment, container, false);
         Bundle args = getArguments();
 
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         Glide.with(this).load(Uri.parse("file:///android_asset/" + args.getString(ARG_ASSET))).into(photo);
         // The long-press menu of the photo is the activity's.
         getActivity().registerForContextMenu(photo);

@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -172,7 +173,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
         // Setup activity layout
         setToolbarTitle(R.string.Photogallery_1589988098_bd83ad8123_activity_title);
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 		if(recyclerView != null)
 		{
 			Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -226,7 +227,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 
 		
 		// check for add banner and load delayed
-		LinearLayout contentAdLayout =(LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.load(this, contentAdLayout, AdConfig.Placement.CONTENT);
     } // onCreate()
 
@@ -279,7 +280,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
   {
     super.onDelayedAdLoad();
     // load delayed
-    LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+    LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
     AdLoader.load(this, contentAdLayout, AdConfig.Placement.CONTENT);
   } // onDelayedAdLoad()
 
@@ -342,7 +343,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 								} // onClick()
 							};
 								
-							new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton("Ok", listener).setNegativeButton("Cancel", listener).create().show();
+							new AlertDialog.Builder(this).setMessage(message).setPositiveButton("Ok", listener).setNegativeButton("Cancel", listener).create().show();
 						}
 						// No explanation needed, we can request the permission.
 						else
@@ -415,16 +416,14 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
  	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
  	{
-		boolean isSuper = super.onCreateOptionsMenu(menu);
-		return isSuper;
+		return super.onCreateOptionsMenu(menu);
 	} // onCreateOptionsMenu()
  	
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem menuItem)
 	{
-		boolean isSuper = super.onOptionsItemSelected(menuItem);
-		return isSuper;
+		return super.onOptionsItemSelected(menuItem);
 	} // onOptionsItemSelected()
 	
 	
@@ -495,7 +494,6 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 	                {
 	                	is.close();
 	                }
-					getActivityTitleForAnalytics();
 	            } 
 	            catch (IOException e)
 	            {
@@ -537,8 +535,6 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 				// The chooser runs as a new task.
 				chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);		
 
-				getActivityTitleForAnalytics();
-
 				try
 				{
 					startActivity(chooserIntent);
@@ -569,7 +565,6 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 									{
 										is.close();
 									}
-									getActivityTitleForAnalytics();
 								}
 								catch(IOException e1)
 								{
@@ -781,7 +776,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 		{			
     		// Builds a content URI for the app's asset provider with the asset path appended.
     		// Returns null when sharing is disabled or there is no path.
-    		String url = "content://com.ixlerel.dev19481.app749782.provider.FileAssetProvider/".concat(String.valueOf(photoName));
+    		String url = "content://com.ixlerel.dev19481.app749782.provider.FileAssetProvider/".concat(photoName);
     		
     	    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
     	    		
@@ -923,7 +918,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 	            	v.setOnCreateContextMenuListener(this);
 				}
 				
-				thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+				thumbnail = v.findViewById(R.id.thumbnail);
 
 				if(thumbnail != null)
 				{
@@ -987,9 +982,8 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
 			intent = new Intent(this, Class.forName(detailActivityClassName));
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			
-			int currentPosition = (Integer)position;
 			// The detail screen reads the tapped position from the "index_position" extra.
-			intent.putExtra("index_position", currentPosition);
+			intent.putExtra("index_position", position);
    			ActivityLauncher.launch(this, intent);	
 		} 
 		catch(ClassNotFoundException e) 

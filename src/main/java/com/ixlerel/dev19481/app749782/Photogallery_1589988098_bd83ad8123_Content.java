@@ -32,7 +32,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ixlerel.dev19481.app749782.ads.AdConfig;
@@ -162,7 +161,7 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
                 String[] photoTitles = res.getStringArray(R.array.Photogallery_1589988098_bd83ad8123_photo_titles);
                 String[] photoCaptions = res.getStringArray(R.array.Photogallery_1589988098_bd83ad8123_photo_captions);
                 if ((photoFiles != null) && (photoTitles != null) && (photoCaptions != null)) {
-                    fragment = PhotoViewerFragment.newInstance("Photogallery_1589988098_bd83ad8123" + "/" + "gallery_0" + "/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionsVisible, settings);
+                    fragment = PhotoViewerFragment.newInstance("Photogallery_1589988098_bd83ad8123/gallery_0/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionsVisible, settings);
                 }
             }
 
@@ -261,7 +260,7 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1589988098_bd83ad8123_photo_files);
         if ((position >= 0) && (position < photoFiles.length)) {
             if (!"".equals(photoFiles[position])) {
-                return  "Photogallery_1589988098_bd83ad8123" + "/" + "gallery_0" + "/" + photoFiles[position];
+                return  "Photogallery_1589988098_bd83ad8123/gallery_0/" + photoFiles[position];
             }
         }
         return "";
@@ -331,7 +330,7 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
         // Create an adapter with the fragments we show on the view pager
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         // Set a pager margin
         int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -356,7 +355,7 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
         }
 
         // Initialize a new AdLoader for this page
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.load(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -395,9 +394,6 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
                         } finally {
                             input.close();
                         }
-
-                        // Analytics title lookup; the result is not used
-                        getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -431,9 +427,6 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
                     final Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    // Analytics title lookup; the result is not used
-                    getActivityTitleForAnalytics();
-
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException ex) {
@@ -456,9 +449,6 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
                                     } finally {
                                         input.close();
                                     }
-
-                                    // Analytics title lookup; the result is not used
-                                    getActivityTitleForAnalytics();
                                 } catch (IOException e) {
                                     wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -659,10 +649,7 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
             item = menu.add(0, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -865,7 +852,7 @@ public class Photogallery_1589988098_bd83ad8123_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         // Reloads the ad into the same layout and placement as onCreate.
-        AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.load(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
