@@ -174,7 +174,7 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
       showLoadError(view, failingUrl);
     }
 
-    @TargetApi(android.os.Build.VERSION_CODES.N)
+    @TargetApi(Build.VERSION_CODES.N)
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
       showLoadError(view, request.getUrl().toString());
@@ -458,14 +458,14 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
     webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
     webView.getSettings().setDomStorageEnabled(true);
     
-    if (android.os.Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
       // Third-party cookie control exists only from API 21.
       CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
     }
 
-    if (android.os.Build.VERSION.SDK_INT > 7)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
       webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
     webView.getSettings().setBuiltInZoomControls(zoomEnabled);
@@ -494,7 +494,7 @@ public class Custompage_1590042443_53c5f1d52f extends AndromoActivity {
     String navigationPage = "";
     Intent navIntent = getIntent();
     if (navIntent != null)
-      navigationPage = navIntent.getStringExtra("com.ixlerel.dev19481.app749782.NAVIGATION_PAGE");
+      navigationPage = navIntent.getStringExtra(DeviceCapabilities.NAVIGATION_PAGE);
     // With no navigation page, saved WebView state comes first. The default content loads only on
     // a fresh start.
     if (navigationPage == null || navigationPage.equals("")) {

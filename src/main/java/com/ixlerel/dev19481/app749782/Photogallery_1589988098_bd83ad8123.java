@@ -296,7 +296,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
     	// getAdapterPosition() returns -1 when the holder is not bound to a position, and that
     	// value becomes the item id in onCreateContextMenu. Such items are passed to the
     	// superclass rather than treated as a photo.
-    	if(photoIndex != -1)
+    	if(photoIndex != RecyclerView.NO_POSITION)
     	{
     		// Group ids must match those added in PhotoViewHolder.onCreateContextMenu: 1 is
     		// wallpaper and 3 is share. The item id carries the photo index.
@@ -465,7 +465,7 @@ public class Photogallery_1589988098_bd83ad8123 extends AndromoActivity implemen
         // The intent path, which hands the image to a chooser, is used on API 9 and above or when
         // compat support exists. Otherwise the asset stream is written directly through
         // WallpaperManager.
-        if(Build.VERSION.SDK_INT >= 9 /*Build.VERSION_CODES.GINGERBREAD*/ || WallpaperFallback.isIntentEnabled())
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.isIntentEnabled())
         {
         	setWallpaperViaIntent(photoIndex);
         }
